@@ -1011,7 +1011,8 @@ static final int        RECORD_STORE_LEN = 5;
 						setState(5);
 					}
 				}	catch( Exception e ) {
-					setState(5);
+					// The device cannot open the link at all: the link is shown on its own page.
+					setState(15);
 				}
 			 break; 
 			case 5:setState(6); break;

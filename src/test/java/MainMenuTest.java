@@ -1,0 +1,129 @@
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** The jobs reached from the main menu; each begins and ends there. */
+public class MainMenuTest {
+	private static boolean started;
+
+	@Before
+	public void onTheMainMenu() throws Exception {
+		if (!started) Phone.toMainMenu(false, true);
+		started = true;
+		Phone.waitFor(5);
+	}
+
+	private static void choose(int option) throws Exception {
+		for (int i = Menu.optionMenu; i < option; i++) Phone.press(Phone.DOWN);
+		assertEquals(option, Menu.optionMenu);
+		Phone.press(Phone.SELECT);
+	}
+
+	@Test
+	public void job5_menuWrapsRoundAndBackAsksToExit() throws Exception {
+		Phone.press(Phone.UP);
+		assertEquals(5, Menu.optionMenu);
+		Phone.press(Phone.DOWN);
+		assertEquals(0, Menu.optionMenu);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(6);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor(5);
+	}
+
+	@Test
+	public void job6_cameraCalibratesThenScares() throws Exception {
+		choose(0);
+		Phone.waitFor(18);
+		long calibrating = System.currentTimeMillis();
+		Phone.waitFor(19);
+		assertTrue(System.currentTimeMillis() - calibrating >= 8000);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(5);
+	}
+
+	@Test
+	public void job7_instructions() throws Exception {
+		choose(1);
+		Phone.waitFor(17);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(5);
+	}
+
+	@Test
+	public void job8_optionsApplySoundAndLanguageAtOnce() throws Exception {
+		choose(2);
+		Phone.waitFor(16);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor(3);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(16);
+		assertEquals(0, coreGame.sonido);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor(3);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor(16);
+		assertEquals(1, coreGame.sonido);
+		choose(1);
+		Phone.waitFor(2);
+		Phone.press(Phone.DOWN);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor(16);
+		assertEquals(1, coreGame.lenguaje);
+		assertEquals("Настройки", coreGame.Strings[StringsConstants.OPCIONES]);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(5);
+	}
+
+	@Test
+	public void job9_credits() throws Exception {
+		choose(3);
+		Phone.waitFor(9);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(5);
+	}
+
+	@Test
+	public void job10_moreGamesAsksTheDeviceThenComesBack() throws Exception {
+		Phone.deviceAnswers(Boolean.FALSE);
+		choose(4);
+		Thread.sleep(300);
+		assertEquals(coreGame.urlGMG, Phone.requestedUrl);
+		assertEquals(5, coreGame.currentState);
+	}
+
+	@Test
+	public void job10_moreGamesShowsTheLinkWhereTheDeviceCannotOpenIt() throws Exception {
+		Phone.deviceAnswers(null);
+		choose(4);
+		Phone.waitFor(15);
+		Phone.press(Phone.BACK);
+		Phone.waitFor(5);
+	}
+
+	@Test
+	public void job13_pauseAndResumeGoOnWithTheSameGame() throws Exception {
+		coreGame game = VisionNocturnaMIDlet.myGame;
+		VisionNocturnaMIDlet.myMIDlet.pauseApp();
+		VisionNocturnaMIDlet.myMIDlet.startApp();
+		assertSame(game, VisionNocturnaMIDlet.myGame);
+		int before = Menu.optionMenu;
+		Phone.press(Phone.DOWN);
+		assertEquals(before + 1, Menu.optionMenu);
+		assertEquals(5, coreGame.currentState);
+	}
+
+	@Test
+	public void pressAndReleaseWithinOneFrameStillCounts() throws Exception {
+		int before = Menu.optionMenu;
+		VisionNocturnaMIDlet.myGame.keyPressed(Phone.DOWN);
+		VisionNocturnaMIDlet.myGame.keyReleased(Phone.DOWN);
+		Thread.sleep(300);
+		assertEquals(before + 1, Menu.optionMenu);
+	}
+}
