@@ -16,10 +16,17 @@ public class MainMenuTest {
 		Phone.waitFor(5);
 	}
 
-	private static void choose(int option) throws Exception {
+	/** Moves down to the option, selects it and waits for the state it leads to. */
+	private static void choose(int option, int state) throws Exception {
 		for (int i = Menu.optionMenu; i < option; i++) Phone.press(Phone.DOWN);
 		assertEquals(option, Menu.optionMenu);
 		Phone.press(Phone.SELECT);
+		Phone.waitFor(state);
+	}
+
+	private static void back(int state) throws Exception {
+		Phone.press(Phone.BACK);
+		Phone.waitFor(state);
 	}
 
 	@Test
@@ -28,8 +35,7 @@ public class MainMenuTest {
 		assertEquals(5, Menu.optionMenu);
 		Phone.press(Phone.DOWN);
 		assertEquals(0, Menu.optionMenu);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(6);
+		back(6);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
 		Phone.waitFor(5);
@@ -37,31 +43,25 @@ public class MainMenuTest {
 
 	@Test
 	public void job6_cameraCalibratesThenScares() throws Exception {
-		choose(0);
-		Phone.waitFor(18);
+		choose(0, 18);
 		long calibrating = System.currentTimeMillis();
 		Phone.waitFor(19);
 		assertTrue(System.currentTimeMillis() - calibrating >= 8000);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(5);
+		back(5);
 	}
 
 	@Test
 	public void job7_instructions() throws Exception {
-		choose(1);
-		Phone.waitFor(17);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(5);
+		choose(1, 17);
+		back(5);
 	}
 
 	@Test
 	public void job8_optionsApplySoundAndLanguageAtOnce() throws Exception {
-		choose(2);
-		Phone.waitFor(16);
+		choose(2, 16);
 		Phone.press(Phone.SELECT);
 		Phone.waitFor(3);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(16);
+		back(16);
 		assertEquals(0, coreGame.sonido);
 		Phone.press(Phone.SELECT);
 		Phone.waitFor(3);
@@ -69,41 +69,33 @@ public class MainMenuTest {
 		Phone.press(Phone.SELECT);
 		Phone.waitFor(16);
 		assertEquals(1, coreGame.sonido);
-		choose(1);
-		Phone.waitFor(2);
+		choose(1, 2);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
 		Phone.waitFor(16);
 		assertEquals(1, coreGame.lenguaje);
 		assertEquals("Настройки", coreGame.Strings[StringsConstants.OPCIONES]);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(5);
+		back(5);
 	}
 
 	@Test
 	public void job9_credits() throws Exception {
-		choose(3);
-		Phone.waitFor(9);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(5);
+		choose(3, 9);
+		back(5);
 	}
 
 	@Test
 	public void job10_moreGamesAsksTheDeviceThenComesBack() throws Exception {
 		Phone.deviceAnswers(Boolean.FALSE);
-		choose(4);
-		Thread.sleep(300);
+		choose(4, 5);
 		assertEquals(coreGame.urlGMG, Phone.requestedUrl);
-		assertEquals(5, coreGame.currentState);
 	}
 
 	@Test
 	public void job10_moreGamesShowsTheLinkWhereTheDeviceCannotOpenIt() throws Exception {
 		Phone.deviceAnswers(null);
-		choose(4);
-		Phone.waitFor(15);
-		Phone.press(Phone.BACK);
-		Phone.waitFor(5);
+		choose(4, 15);
+		back(5);
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class Phone {
 
 	/** Has the device answer platformRequest with the given answer, or fail when it is null. */
 	static void deviceAnswers(final Boolean answer) {
+		requestedUrl = null;
 		final MicroEmulator host = MIDletBridge.getMicroEmulator();
 		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Phone.class.getClassLoader(),
 				new Class[] {MicroEmulator.class}, (proxy, method, args) -> {
