@@ -12,7 +12,7 @@ public class FontSystem {
 		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL)
 	};
 	public static final int[] FONT_HEIGHT = {DEVICE_FONTS[0].getHeight(), DEVICE_FONTS[1].getHeight()};
-	public static final int[] FONT_COLOR = {0x78BD16, 0xB7F653};
+	private static final int[] FONT_COLOR = {0x78BD16, 0xB7F653};
 	private static Font[] fonts = new Font[2];
 	public static int currentFont;
 
