@@ -136,7 +136,7 @@ public class Menu {
         drawMenuBackGround(g);
         if (titleMenu != -1) {
             FontSystem.setFont(1);
-            FontSystem.drawPage( g, coreGame.Strings[titleMenu], 10, 56,  screenConstants.SCREEN_WIDTH - 20, yy - 56, 1);
+            FontSystem.drawPage( g, coreGame.Strings[titleMenu], 10, 56,  screenConstants.SCREEN_WIDTH - 20, yInicial - 56, 1);
         }               
         int yyy = yy + (titleMenu == -1 ? 0 : SELECTOR_HEIGHT);
         for (int i = opcionInicial; i <= opcionFinal; i++) {

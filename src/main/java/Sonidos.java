@@ -59,6 +59,7 @@ public class Sonidos {
                     bytesFromSoundFile.write(buffer, 0, bytesReading);
                 }
                 soundsByte[j] = bytesFromSoundFile.toByteArray();
+                SoundByte.close();
             }
         } catch (Exception ex) {
         }

@@ -59,10 +59,12 @@ public class coreGame extends Canvas implements Runnable{
 	}
 
 	public void resumeGame() {
+		gamePaused = false;
 		redrawAll = true;
 	}
 
 	public void pauseGame() {
+		gamePaused = true;
 		sonidos.stopSound();
 	}
 
@@ -940,7 +942,7 @@ static final int        RECORD_STORE_LEN = 5;
 		if(  WasKeyPressed( keys_MENU_BACK )&& lastState != 2) {
 			setState(16);
 		}
-		if(lastState==2 || currentState==5)drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
+		if(lastState==2 || currentState==4)drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
 		else drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 	}
 	
