@@ -24,11 +24,11 @@ public class Menu {
     public static int titleMenu;
     public static boolean optionMenuChanged;
     public final static int[] titleImages = new int[]{
-        4,
-        5,
-        4,
-        4,
-        4
+        coreGame.INDEX_LOGO_INGLES_IMAGE,
+        coreGame.INDEX_LOGO_ESPANIOL_IMAGE,
+        coreGame.INDEX_LOGO_INGLES_IMAGE,
+        coreGame.INDEX_LOGO_INGLES_IMAGE,
+        coreGame.INDEX_LOGO_INGLES_IMAGE
     };
     
      public static void loadMenu() {
@@ -56,12 +56,12 @@ public class Menu {
         // Centres the menu block in the area below a 56-pixel header, then adds half a selector so
         // yy is the centre of the first row. Example: SCREEN_HEIGHT 320, MENU_HEIGHT 140,
         // SELECTOR_HEIGHT 20 gives 56+132-70+10 = 128.
-        yy = 56 + ((screenConstants.SCREEN_HEIGHT - 56) >> 1) - (MENU_HEIGHT >> 1) + (SELECTOR_HEIGHT >> 1);
+        yy = screenConstants.ALTO_TITULO + ((screenConstants.SCREEN_HEIGHT - screenConstants.ALTO_TITULO) >> 1) - (MENU_HEIGHT >> 1) + (SELECTOR_HEIGHT >> 1);
         yInicial = yy;
         // Arrows sit one row lower when a title is drawn, because drawMenu shifts the options down
         // by one selector height in that case.
-        yArrowUp = yInicial + (titleMenu == -1 ? 0 : SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) - (SELECTOR_HEIGHT >> 1) - 2 - arrowHeight;
-        yArrowDown = yInicial + (titleMenu == -1 ? 0 : SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) + ((numeroDeOpcionesAMostrar - 1) * (SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS)) + (SELECTOR_HEIGHT >> 1) + 2;
+        yArrowUp = yInicial + (titleMenu == StringsConstants.STRING_VOID ? 0 : SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) - (SELECTOR_HEIGHT >> 1) - 2 - arrowHeight;
+        yArrowDown = yInicial + (titleMenu == StringsConstants.STRING_VOID ? 0 : SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) + ((numeroDeOpcionesAMostrar - 1) * (SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS)) + (SELECTOR_HEIGHT >> 1) + 2;
         // Number of rows hidden when the window is at the top; used to jump yy straight to the
         // bottom when wrapping upward. Example: 10 options and 7 visible gives 3.
         numeroDeOpcionesRestantes = MAXIMO_DE_OPCIONES_VISIBLES < menu.length ? menu.length - MAXIMO_DE_OPCIONES_VISIBLES : 0;
@@ -76,7 +76,7 @@ public class Menu {
     public static boolean updateMenu(Graphics g) {        
         if (optionMenuChanged) optionMenuChanged = false;        
         drawMenu(g);        
-        if (coreGame.WasKeyPressed(8448)) {//abajo
+        if (coreGame.WasKeyPressed(coreGame.keys_MOVE_DOWN)) {//abajo
             redrawOldOption = true;
             optionMenuChanged = true;
             coreGame.redrawAll = true;
@@ -101,7 +101,7 @@ public class Menu {
                 }
             }
         } 
-        else if (coreGame.WasKeyPressed(4100)) {//arriba
+        else if (coreGame.WasKeyPressed(coreGame.keys_MOVE_UP)) {//arriba
             redrawOldOption = true;
             optionMenuChanged = true;
             coreGame.redrawAll = true;
@@ -126,7 +126,7 @@ public class Menu {
                 }
             }
         }
-        else if (coreGame.WasKeyPressed(196640)) {//seleccionar
+        else if (coreGame.WasKeyPressed(coreGame.keys_MENU_SELECT)) {//seleccionar
             return true;
         }
         return false;
@@ -134,11 +134,11 @@ public class Menu {
     
     private static void drawMenu(Graphics g) {
         drawMenuBackGround(g);
-        if (titleMenu != -1) {
+        if (titleMenu != StringsConstants.STRING_VOID) {
             FontSystem.setFont(1);
-            FontSystem.drawPage( g, coreGame.Strings[titleMenu], 10, 56,  screenConstants.SCREEN_WIDTH - 20, yInicial - 56, 1);
+            FontSystem.drawPage( g, coreGame.Strings[titleMenu], 10, screenConstants.ALTO_TITULO,  screenConstants.SCREEN_WIDTH - 20, yInicial - screenConstants.ALTO_TITULO, 1);
         }               
-        int yyy = yy + (titleMenu == -1 ? 0 : SELECTOR_HEIGHT);
+        int yyy = yy + (titleMenu == StringsConstants.STRING_VOID ? 0 : SELECTOR_HEIGHT);
         for (int i = opcionInicial; i <= opcionFinal; i++) {
             // The selected option alternates between two colours on even and odd frames, giving a
             // blink.
