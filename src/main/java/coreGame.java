@@ -69,12 +69,12 @@ public class coreGame extends Canvas implements Runnable{
 	}
 
 	public void run() {
-		// State 1 is the logo. While currentState is not -1 the loop keeps running; setting -1
-		// ends it and destroys the MIDlet.
-		setState(1);
+		// The game starts on the logo. While currentState is not EXIT_STATE the loop keeps
+		// running; setting EXIT_STATE ends it and destroys the MIDlet.
+		setState(States.LOGO_STATE);
 		screenConstants.updateSize();
 		timeInitFrame = System.currentTimeMillis();
-		while (currentState != -1) {
+		while (currentState != States.EXIT_STATE) {
 			// This sleeps out the rest of a 1000/16 = 62 ms frame budget; for example, 40 ms of
 			// work leaves 22 ms. It sleeps at least 1 ms even when the frame ran long, so the
 			// event thread still gets time.
@@ -814,18 +814,18 @@ static final int        RECORD_STORE_LEN = 5;
 		
 		//Logica de Etapas
 				switch (currentState) {
-					case 1: updateLogoState(g); break;
-					case 2: updateIdioma(g); break;
-					case 3: updateSound(g); break;
-					case 4: updateSplash(g); break;
-					case 5: updateMainMenu(g); break;
-					case 6: updateConfirmacionSalirDelJuego(g);break;
-					case 9: updateCopyright(g); break;
-					case 15: updateMostrarGMG(g); break;
-					case 16: updateInfo(g); break;
-					case 17: updateInstrucciones(g); break;
-					case 18: updateAjustesCamara(g); break;
-					case 19: updateEspanto(g); break;
+					case States.LOGO_STATE: updateLogoState(g); break;
+					case States.IDIOMA_STATE: updateIdioma(g); break;
+					case States.SOUND_STATE: updateSound(g); break;
+					case States.SPLASH_SCREEN: updateSplash(g); break;
+					case States.MAIN_MENU: updateMainMenu(g); break;
+					case States.CONFIRMAR_SALIR_DEL_JUEGO: updateConfirmacionSalirDelJuego(g);break;
+					case States.COPYRIGHT: updateCopyright(g); break;
+					case States.MOSTRAR_GMG: updateMostrarGMG(g); break;
+					case States.OPCIONES: updateInfo(g); break;
+					case States.INSTRUCCIONES: updateInstrucciones(g); break;
+					case States.AJUSTES_CAMARA: updateAjustesCamara(g); break;
+					case States.ESPANTO: updateEspanto(g); break;
 					default: break;
 				}
 				// The clip is widened to the whole canvas to fill any area beyond SCREEN_WIDTH and
@@ -870,7 +870,7 @@ static final int        RECORD_STORE_LEN = 5;
 			FontSystem.loadFont(0);
 			FontSystem.loadFont(1);
 			screenConstants.updateSize();
-			setState(2);
+			setState(States.IDIOMA_STATE);
 		}
 	}
 	 int [] menuIdioma = {0,6};
@@ -883,8 +883,8 @@ static final int        RECORD_STORE_LEN = 5;
 	 
 		// On a later start, once juegoEjecutado has been set and saved, the language and sound
 		// screens are skipped when coming from the logo.
-		if( coreGame.juegoEjecutado != 0 && lastState == 1 ) { 
-			setState(4);
+		if( coreGame.juegoEjecutado != 0 && lastState == States.LOGO_STATE ) { 
+			setState(States.SPLASH_SCREEN);
 			return; 
 		}
 
@@ -895,18 +895,18 @@ static final int        RECORD_STORE_LEN = 5;
 			openBook(lenguaje);
 			// Coming from the logo leads on to the sound choice; otherwise the Info menu opened
 			// this screen and it returns there.
-			if(lastState==1)
+			if(lastState==States.LOGO_STATE)
 			{
-				setState(3);
+				setState(States.SOUND_STATE);
 			}
 			else{
-				setState(16);
+				setState(States.OPCIONES);
 			}
 		}
-		if(  WasKeyPressed(keys_MENU_BACK )&& lastState != 1) {
-			setState(16);
+		if(  WasKeyPressed(keys_MENU_BACK )&& lastState != States.LOGO_STATE) {
+			setState(States.OPCIONES);
 		}
-		if(lastState==1 || currentState==3)drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
+		if(lastState==States.LOGO_STATE || currentState==States.SOUND_STATE)drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
 		else drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 	}
 	
@@ -926,8 +926,8 @@ static final int        RECORD_STORE_LEN = 5;
 
 			// Coming from the language screen goes on to the splash; otherwise the choice is
 			// applied at once.
-			if(lastState==2) {
-				setState(4);
+			if(lastState==States.IDIOMA_STATE) {
+				setState(States.SPLASH_SCREEN);
 			
 			} else {
 
@@ -936,13 +936,13 @@ static final int        RECORD_STORE_LEN = 5;
 				else
 					sonidos.stopSound();
 
-				setState(16);
+				setState(States.OPCIONES);
 			}
 		}
-		if(  WasKeyPressed( keys_MENU_BACK )&& lastState != 2) {
-			setState(16);
+		if(  WasKeyPressed( keys_MENU_BACK )&& lastState != States.IDIOMA_STATE) {
+			setState(States.OPCIONES);
 		}
-		if(lastState==2 || currentState==4)drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
+		if(lastState==States.IDIOMA_STATE || currentState==States.SPLASH_SCREEN)drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_NONE);
 		else drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 	}
 	
@@ -964,7 +964,7 @@ static final int        RECORD_STORE_LEN = 5;
 		
 		if(updateTimer())
 		{
-			setState(5);
+			setState(States.MAIN_MENU);
 			unloadImage(INDEX_SPLASH_IMAGE);
 		}	
 	}
@@ -995,36 +995,36 @@ static final int        RECORD_STORE_LEN = 5;
 				unloadImage(Menu.titleImages[coreGame.lenguaje]);
 				FontSystem.unloadFont(0);
 				FontSystem.unloadFont(1);
-				setState(18);
+				setState(States.AJUSTES_CAMARA);
 				
 				break;
-			case 1: setState(17); break;
-			case 2: setState(16); break;
-			case 3: setState(9); break;
+			case 1: setState(States.INSTRUCCIONES); break;
+			case 2: setState(States.OPCIONES); break;
+			case 3: setState(States.COPYRIGHT); break;
 			case 4: 
 				try {
 					// platformRequest returning true means the platform needs the MIDlet to exit
-					// before it can open the link, so the state is set to -1 to end the loop.
+					// before it can open the link, so the state is set to EXIT_STATE to end the loop.
 					boolean bContinue = VisionNocturnaMIDlet.myMIDlet.platformRequest( urlGMG );
 					if( bContinue ) {
-						setState(-1);
+						setState(States.EXIT_STATE);
 					}
 					else 	{
-						setState(5);
+						setState(States.MAIN_MENU);
 					}
 				}	catch( Exception e ) {
 					// The device cannot open the link at all: the link is shown on its own page.
-					setState(15);
+					setState(States.MOSTRAR_GMG);
 				}
 			 break; 
-			case 5:setState(6); break;
+			case 5:setState(States.CONFIRMAR_SALIR_DEL_JUEGO); break;
 
 			default:
 				break;
 			}
 		}
 		if(  WasKeyPressed( keys_MENU_BACK )) {
-			setState(6);
+			setState(States.CONFIRMAR_SALIR_DEL_JUEGO);
 		}
 		drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 	}
@@ -1040,10 +1040,10 @@ static final int        RECORD_STORE_LEN = 5;
 			int option = Menu.optionMenu;
 			switch (option) {
 			case 0:
-				setState(-1);	
+				setState(States.EXIT_STATE);	
 				break;
 
-			case 1: setState(5);
+			case 1: setState(States.MAIN_MENU);
 				break;
 			default:
 				break;
@@ -1051,7 +1051,7 @@ static final int        RECORD_STORE_LEN = 5;
 		}
 		
 		if(  WasKeyPressed( keys_MENU_BACK )) {
-			setState(5);
+			setState(States.MAIN_MENU);
 		}
 		 drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 	}
@@ -1068,7 +1068,7 @@ static final int        RECORD_STORE_LEN = 5;
 		drawDefaultBackGround( g );
 		
 		if(  WasKeyPressed( keys_MENU_BACK )) {
-			setState(5);
+			setState(States.MAIN_MENU);
 		}
 		FontSystem.setFont(1);
 		 FontSystem.drawString(g,urlGMG,screenConstants.SCREEN_HALF_WIDTH,
@@ -1090,7 +1090,7 @@ static final int        RECORD_STORE_LEN = 5;
 		drawDefaultBackGround( g );
 		
 		if(  WasKeyPressed( keys_MENU_BACK )) {
-			setState(5);
+			setState(States.MAIN_MENU);
 		}
 		 FontSystem.setFont(1);
 		 	FontSystem.drawPage(g, Strings[20],10,56, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-56,1);
@@ -1113,9 +1113,9 @@ static final int        RECORD_STORE_LEN = 5;
 				
 				switch (option) {
 				case 0:
-					setState(3); 
+					setState(States.SOUND_STATE); 
 					break;
-				case 1: setState(2);
+				case 1: setState(States.IDIOMA_STATE);
 				break;
 					default:
 					break;
@@ -1124,7 +1124,7 @@ static final int        RECORD_STORE_LEN = 5;
 			}
 
 			if(  WasKeyPressed( keys_MENU_BACK )) {
-				setState(5);
+				setState(States.MAIN_MENU);
 			}
 			 
 			drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
@@ -1140,7 +1140,7 @@ static final int        RECORD_STORE_LEN = 5;
 			drawDefaultBackGround( g );
 			
 			if(  WasKeyPressed( keys_MENU_BACK )) {
-				setState(5);
+				setState(States.MAIN_MENU);
 			}
 			FontSystem.setFont(1);
 			 FontSystem.drawPage(g, Strings[22],10,56, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-56 - 10,1);
@@ -1267,7 +1267,7 @@ static final int        RECORD_STORE_LEN = 5;
 					}	
 					else if(indexImage >= imagenesParaAjustes.length)
 					{
-						// This frees everything this state loaded before moving on, so state 19
+						// This frees everything this state loaded before moving on, so ESPANTO
 						// starts with only its own image to load.
 						unloadImage(imagenesParaAjustes[indexImage -1]);
 						unloadImage(textosParaImagenesAjustes[indexTexto]);
@@ -1276,7 +1276,7 @@ static final int        RECORD_STORE_LEN = 5;
 						tablero = null;
 						calibringBar = null;
 						unloadImage(INDEX_INTERFACE_IMAGE);
-						setState(19);
+						setState(States.ESPANTO);
 					}
 				}
 		}
@@ -1297,7 +1297,7 @@ static final int        RECORD_STORE_LEN = 5;
 				// reloaded before returning to it.
 				FontSystem.loadFont(0);
 				FontSystem.loadFont(1);
-				setState(5);
+				setState(States.MAIN_MENU);
 			}
 			
 			
