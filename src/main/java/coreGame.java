@@ -277,9 +277,9 @@ public class coreGame extends Canvas implements Runnable{
 	{
 		// The soft keys are matched on their raw codes before getGameAction, so they never fall
 		// through to a game action or to ANOTHER_KEY.
-		if(key == -6){
+		if(key == key_SOFT_LEFT_PHONE){
 			return key_SOFT_LEFT;
-		}else if(key == -7){
+		}else if(key == key_SOFT_RIGHT_PHONE){
 			return key_SOFT_RIGHT;
 		}
 		
@@ -511,13 +511,13 @@ public class coreGame extends Canvas implements Runnable{
 	public void openBook(int book){
 		// The string table has a fixed 378 lines. Lines past the end of the file, and empty lines,
 		// stay null, so later indices in the table shift only if the file is changed.
-		Strings = new String[378];
+		Strings = new String[StringsConstants.NUMERO_DE_CADENAS_IN_BOOK];
 		try {
 			//lee las lineas de texto del idioma
 			InputStream is = this.getClass().getResourceAsStream(StringsConstants.NAMES_FOR_FILES_TEXT[book]);
 			Reader r = new InputStreamReader(is, "UTF-8");
 			try {
-				for(int i=0; i<378; i++) {
+				for(int i=0; i<StringsConstants.NUMERO_DE_CADENAS_IN_BOOK; i++) {
 					Strings[i] = readLine(r);
 					if(Strings[i] != null) {
 						Strings[i] = Strings[i].trim();
@@ -873,11 +873,11 @@ static final int        RECORD_STORE_LEN = 5;
 			setState(States.IDIOMA_STATE);
 		}
 	}
-	 int [] menuIdioma = {0,6};
+	 int [] menuIdioma = {StringsConstants.INGLES,StringsConstants.RUSO};
 	 
 	public void updateIdioma(Graphics g)   {
 		if(needStateConfig){
-			Menu.setMenu(menuIdioma, coreGame.lenguaje, -1);
+			Menu.setMenu(menuIdioma, coreGame.lenguaje, StringsConstants.STRING_VOID);
 			needStateConfig = false;
 		}
 	 
@@ -910,13 +910,13 @@ static final int        RECORD_STORE_LEN = 5;
 		else drawSoftKeys(g, SOFTKEY_SELECT, SOFTKEY_BACK);
 	}
 	
-	int [] menuSonido ={7,8};
+	int [] menuSonido ={StringsConstants.SI,StringsConstants.NO};
 	 
 	public static int stepLoading;
 	
 	public void updateSound(Graphics g)   {
 		if(needStateConfig){
-			Menu.setMenu(menuSonido, coreGame.sonido, 9);
+			Menu.setMenu(menuSonido, coreGame.sonido, StringsConstants.SONIDO);
 			needStateConfig = false;
 		}
 		 
@@ -932,7 +932,7 @@ static final int        RECORD_STORE_LEN = 5;
 			} else {
 
 				if(sonido == 0)
-					sonidos.PlaySound( 0, true );
+					sonidos.PlaySound( Sonidos.INTRO, true );
 				else
 					sonidos.stopSound();
 
@@ -951,7 +951,7 @@ static final int        RECORD_STORE_LEN = 5;
 	{
 		
 		if(needStateConfig){
-			this.sonidos.PlaySound(0, true);
+			this.sonidos.PlaySound(Sonidos.INTRO, true);
 			setTimer(2000);
 			startTimer();
 			loadImage(INDEX_SPLASH_IMAGE);
@@ -970,7 +970,7 @@ static final int        RECORD_STORE_LEN = 5;
 	}
 	
 	
-	 int [] mainMenu = {13,14,15,17,16,18};
+	 int [] mainMenu = {StringsConstants.ENCENDER_CAMARA,StringsConstants.INSTRUCCIONES,StringsConstants.OPCIONES,StringsConstants.CREDITOS,StringsConstants.MAS_JUEGOS,StringsConstants.SALIR};
 
 	public static final String urlGMG = "http://wap.games.example";
 
@@ -981,8 +981,8 @@ static final int        RECORD_STORE_LEN = 5;
 		        // This marks the game as run. It only takes effect on later starts if
 		        // RecordStore(true) saves it.
 		        if(juegoEjecutado < 1)juegoEjecutado = 1;
-				this.sonidos.PlaySound( 0,true );
-				Menu.setMenu(mainMenu,0,-1);
+				this.sonidos.PlaySound( Sonidos.INTRO,true );
+				Menu.setMenu(mainMenu,0,StringsConstants.STRING_VOID);
 				FontSystem.loadFont(0);
 				FontSystem.loadFont(1);
 				needStateConfig = false;
@@ -1031,7 +1031,7 @@ static final int        RECORD_STORE_LEN = 5;
 	
 	public void updateConfirmacionSalirDelJuego(Graphics g) {
 		if(needStateConfig){
-			Menu.setMenu(menuSonido,0, 19);
+			Menu.setMenu(menuSonido,0, StringsConstants.SALIR_DEL_JUEGO);
 			needStateConfig = false;
 		}
 		
@@ -1093,17 +1093,17 @@ static final int        RECORD_STORE_LEN = 5;
 			setState(States.MAIN_MENU);
 		}
 		 FontSystem.setFont(1);
-		 	FontSystem.drawPage(g, Strings[20],10,56, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-56,1);
+		 	FontSystem.drawPage(g, Strings[StringsConstants.COPYRIGHT],10,screenConstants.ALTO_TITULO, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-screenConstants.ALTO_TITULO,1);
 		 drawSoftKeys(g,SOFTKEY_NONE,SOFTKEY_BACK);
 	}
 	
 
 	 
-	 int [] menuInfo = {9,21};
+	 int [] menuInfo = {StringsConstants.SONIDO,StringsConstants.IDIOMA};
 	 
 	 public void updateInfo(Graphics g) {
 			if(needStateConfig){
-				Menu.setMenu(menuInfo,0,15);
+				Menu.setMenu(menuInfo,0,StringsConstants.OPCIONES);
 				needStateConfig = false;
 			}
 		
@@ -1143,7 +1143,7 @@ static final int        RECORD_STORE_LEN = 5;
 				setState(States.MAIN_MENU);
 			}
 			FontSystem.setFont(1);
-			 FontSystem.drawPage(g, Strings[22],10,56, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-56 - 10,1);
+			 FontSystem.drawPage(g, Strings[StringsConstants.INSTRUCCIONES_DESCRIPCION],10,screenConstants.ALTO_TITULO, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-screenConstants.ALTO_TITULO - 10,1);
 			drawSoftKeys(g,SOFTKEY_NONE,SOFTKEY_BACK);
 	}
 
@@ -1157,21 +1157,21 @@ static final int        RECORD_STORE_LEN = 5;
 			 };
 	 
 	 public int [] imagenesParaAjustes={
-			 8,//					"/image/soundwave1.png",
-			 9,//					"/image/soundwave2.png",
-			 10,//					"/image/soundwave3.png",
+			 INDEX_SOUNDWAVE1_IMAGE,
+			 INDEX_SOUNDWAVE2_IMAGE,
+			 INDEX_SOUNDWAVE3_IMAGE,
 				
-			 11,//					"/image/bright1.png",
-			 12,//					"/image/bright2.png",
-			 13,//					"/image/bright3.png",
+			 INDEX_BRIGHTNESS1_IMAGE,
+			 INDEX_BRIGHTNESS2_IMAGE,
+			 INDEX_BRIGHTNESS3_IMAGE,
 				
-			 14,//					"/image/contrast1.png",
-			 15,//					"/image/contrast2.png",
-			 16,//					"/image/contrast3.png",
+			 INDEX_CONTRAST1_IMAGE,
+			 INDEX_CONTRAST2_IMAGE,
+			 INDEX_CONTRAST3_IMAGE,
 				
-			 17,//					"/image/objects1.png",
-			 18,//					"/image/objects2.png",
-			 19//					"/image/objects3.png",
+			 INDEX_OBJECTS1_IMAGE,
+			 INDEX_OBJECTS2_IMAGE,
+			 INDEX_OBJECTS3_IMAGE
 				};
 	 
 		osSprite interfaceSup;
@@ -1285,7 +1285,7 @@ static final int        RECORD_STORE_LEN = 5;
 		{
 			if(needStateConfig)
 			{
-				this.sonidos.PlaySound(1);
+				this.sonidos.PlaySound(Sonidos.GRITO);
 				loadImage(INDEX_SUSTO_IMAGE);
 				needStateConfig = false;
 			}
