@@ -544,8 +544,6 @@ public class coreGame extends Canvas implements Runnable{
 		String res = null;
 		StringBuffer linea = new StringBuffer();
 		try {
-			boolean trucking = true;
-			int index = 0;
 			while(true) {
 				int c = r.read();
 				if(c == '\n' || c == -1) {
@@ -570,11 +568,11 @@ public class coreGame extends Canvas implements Runnable{
 	
 	public void reiniciarValores(){
 		sonidos.stopSound();
-		this.lenguaje=0;
-		this.sonido=1;
-		this.juegoJugado=0;
-		this.juegoEjecutado = 0;
-		this.sensibilidadCursor = 1;
+		lenguaje=0;
+		sonido=1;
+		juegoJugado=0;
+		juegoEjecutado = 0;
+		sensibilidadCursor = 1;
 	}
 
 
@@ -957,7 +955,7 @@ static final int        RECORD_STORE_LEN = 5;
 			loadImage(INDEX_SPLASH_IMAGE);
 			needStateConfig = false;
 		}
-		g.drawImage(this.imagesForGame[INDEX_SPLASH_IMAGE],
+		g.drawImage(imagesForGame[INDEX_SPLASH_IMAGE],
 				screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.HCENTER
 				| Graphics.VCENTER);
 		drawTitle(g);
@@ -1037,8 +1035,7 @@ static final int        RECORD_STORE_LEN = 5;
 		
 		if(Menu.updateMenu(g))
 		{
-			int option = Menu.optionMenu;
-			switch (option) {
+			switch (Menu.optionMenu) {
 			case 0:
 				setState(States.EXIT_STATE);	
 				break;
@@ -1109,9 +1106,7 @@ static final int        RECORD_STORE_LEN = 5;
 		
 			
 			if(Menu.updateMenu(g)){
-				int option = Menu.optionMenu;
-				
-				switch (option) {
+				switch (Menu.optionMenu) {
 				case 0:
 					setState(States.SOUND_STATE); 
 					break;
@@ -1289,7 +1284,7 @@ static final int        RECORD_STORE_LEN = 5;
 				loadImage(INDEX_SUSTO_IMAGE);
 				needStateConfig = false;
 			}
-			g.drawImage(this.imagesForGame[INDEX_SUSTO_IMAGE], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(imagesForGame[INDEX_SUSTO_IMAGE], screenConstants.SCREEN_HALF_WIDTH, screenConstants.SCREEN_HALF_HEIGHT, Graphics.HCENTER | Graphics.VCENTER);
 			drawSoftKeys(g,SOFTKEY_NONE,SOFTKEY_BACK);
 			
 			if(  WasKeyPressed( keys_MENU_BACK )) {
