@@ -8,10 +8,10 @@ public interface States {
   * COMIENZO DEL SET DE DEFINESDE ESTADOS  
   *    
  *************************************************************************/
- public static final int EXIT_STATE = -1;
  /**
   * EXIT_STATE is -1 and is set by destroyApp to stop the game.
   */
+ public static final int EXIT_STATE = -1;
  public static final int LOGO_STATE = 1;
  public static final int IDIOMA_STATE = 2;
  public static final int SOUND_STATE = 3;
