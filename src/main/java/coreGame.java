@@ -632,7 +632,7 @@ static final int        RECORD_STORE_LEN = 5;
 					juegoEjecutado = GetByte( _record );
 					sensibilidadCursor = GetByte( _record );
 					// sensibilidadCursor is used as an index here, so a stored value outside
-					// mouseAccelerationVelocity's range throws. That exception is caught below,
+					// mouseAcelerationVelocity's range throws. That exception is caught below,
 					// after the earlier fields have already been read.
 					screenConstants.mouseAceleration = screenConstants.mouseAcelerationVelocity[sensibilidadCursor];
 				}
@@ -820,7 +820,7 @@ static final int        RECORD_STORE_LEN = 5;
 					case States.CONFIRMAR_SALIR_DEL_JUEGO: updateConfirmacionSalirDelJuego(g);break;
 					case States.COPYRIGHT: updateCopyright(g); break;
 					case States.MOSTRAR_GMG: updateMostrarGMG(g); break;
-					case States.OPCIONES: updateInfo(g); break;
+					case States.OPCIONES: updateOpciones(g); break;
 					case States.INSTRUCCIONES: updateInstrucciones(g); break;
 					case States.AJUSTES_CAMARA: updateAjustesCamara(g); break;
 					case States.ESPANTO: updateEspanto(g); break;
@@ -891,7 +891,7 @@ static final int        RECORD_STORE_LEN = 5;
 			coreGame.lenguaje = (byte)Menu.optionMenu;
 			loadImage(Menu.titleImages[coreGame.lenguaje]);
 			openBook(lenguaje);
-			// Coming from the logo leads on to the sound choice; otherwise the Info menu opened
+			// Coming from the logo leads on to the sound choice; otherwise the Options menu opened
 			// this screen and it returns there.
 			if(lastState==States.LOGO_STATE)
 			{
@@ -1096,11 +1096,11 @@ static final int        RECORD_STORE_LEN = 5;
 	
 
 	 
-	 int [] menuInfo = {StringsConstants.SONIDO,StringsConstants.IDIOMA};
+	 int [] menuOpciones = {StringsConstants.SONIDO,StringsConstants.IDIOMA};
 	 
-	 public void updateInfo(Graphics g) {
+	 public void updateOpciones(Graphics g) {
 			if(needStateConfig){
-				Menu.setMenu(menuInfo,0,StringsConstants.OPCIONES);
+				Menu.setMenu(menuOpciones,0,StringsConstants.OPCIONES);
 				needStateConfig = false;
 			}
 		
