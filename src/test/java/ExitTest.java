@@ -11,11 +11,11 @@ public class ExitTest {
 	public void job11_exitEndsTheLoopAndDestroysTheMIDlet() throws Exception {
 		Phone.toMainMenu(true, true);
 		Phone.press(Phone.BACK);
-		Phone.waitFor(6);
+		Phone.waitFor(States.CONFIRMAR_SALIR_DEL_JUEGO);
 		Phone.press(Phone.SELECT);
 		for (int i = 0; i < 250 && VisionNocturnaMIDlet.myGame != null; i++) Thread.sleep(20);
 		assertNull(VisionNocturnaMIDlet.myGame);
-		assertEquals(-1, coreGame.currentState);
+		assertEquals(States.EXIT_STATE, coreGame.currentState);
 	}
 
 	@Test
@@ -24,7 +24,7 @@ public class ExitTest {
 		coreGame.sonido = 1;
 		coreGame.juegoEjecutado = 0;
 		Phone.restart();
-		Phone.waitFor(4);
+		Phone.waitFor(States.SPLASH_SCREEN);
 		assertEquals(1, coreGame.lenguaje);
 		assertEquals(0, coreGame.sonido);
 		assertEquals(1, coreGame.juegoEjecutado);

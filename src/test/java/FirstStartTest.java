@@ -11,12 +11,12 @@ public class FirstStartTest {
 	@Test
 	public void job2_languageSwitchesToTheRussianBook() throws Exception {
 		Phone.start();
-		Phone.waitFor(2);
+		Phone.waitFor(States.IDIOMA_STATE);
 		Phone.press(Phone.BACK);
-		assertEquals(2, coreGame.currentState);
+		assertEquals(States.IDIOMA_STATE, coreGame.currentState);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(3);
+		Phone.waitFor(States.SOUND_STATE);
 		assertEquals(1, coreGame.lenguaje);
 		assertEquals("Да", coreGame.Strings[StringsConstants.SI]);
 	}
@@ -26,14 +26,14 @@ public class FirstStartTest {
 		assertEquals(1, coreGame.sonido);
 		Phone.press(Phone.UP);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(4);
+		Phone.waitFor(States.SPLASH_SCREEN);
 		assertEquals(0, coreGame.sonido);
 	}
 
 	@Test
 	public void job4_splashLastsTwoSecondsThenTheMainMenu() throws Exception {
 		long shown = System.currentTimeMillis();
-		Phone.waitFor(5);
+		Phone.waitFor(States.MAIN_MENU);
 		assertTrue(System.currentTimeMillis() - shown >= 1500);
 		assertEquals(6, Menu.menu.length);
 		assertEquals("Выход", coreGame.Strings[Menu.menu[5]]);

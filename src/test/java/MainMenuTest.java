@@ -13,7 +13,7 @@ public class MainMenuTest {
 	public void onTheMainMenu() throws Exception {
 		if (!started) Phone.toMainMenu(false, true);
 		started = true;
-		Phone.waitFor(5);
+		Phone.waitFor(States.MAIN_MENU);
 	}
 
 	/** Moves down to the option, selects it and waits for the state it leads to. */
@@ -35,67 +35,67 @@ public class MainMenuTest {
 		assertEquals(5, Menu.optionMenu);
 		Phone.press(Phone.DOWN);
 		assertEquals(0, Menu.optionMenu);
-		back(6);
+		back(States.CONFIRMAR_SALIR_DEL_JUEGO);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(5);
+		Phone.waitFor(States.MAIN_MENU);
 	}
 
 	@Test
 	public void job6_cameraCalibratesThenScares() throws Exception {
-		choose(0, 18);
+		choose(0, States.AJUSTES_CAMARA);
 		long calibrating = System.currentTimeMillis();
-		Phone.waitFor(19);
+		Phone.waitFor(States.ESPANTO);
 		assertTrue(System.currentTimeMillis() - calibrating >= 8000);
-		back(5);
+		back(States.MAIN_MENU);
 	}
 
 	@Test
 	public void job7_instructions() throws Exception {
-		choose(1, 17);
-		back(5);
+		choose(1, States.INSTRUCCIONES);
+		back(States.MAIN_MENU);
 	}
 
 	@Test
 	public void job8_optionsApplySoundAndLanguageAtOnce() throws Exception {
-		choose(2, 16);
+		choose(2, States.OPCIONES);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(3);
-		back(16);
+		Phone.waitFor(States.SOUND_STATE);
+		back(States.OPCIONES);
 		assertEquals(0, coreGame.sonido);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(3);
+		Phone.waitFor(States.SOUND_STATE);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(16);
+		Phone.waitFor(States.OPCIONES);
 		assertEquals(1, coreGame.sonido);
-		choose(1, 2);
+		choose(1, States.IDIOMA_STATE);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor(16);
+		Phone.waitFor(States.OPCIONES);
 		assertEquals(1, coreGame.lenguaje);
 		assertEquals("Настройки", coreGame.Strings[StringsConstants.OPCIONES]);
-		back(5);
+		back(States.MAIN_MENU);
 	}
 
 	@Test
 	public void job9_credits() throws Exception {
-		choose(3, 9);
-		back(5);
+		choose(3, States.COPYRIGHT);
+		back(States.MAIN_MENU);
 	}
 
 	@Test
 	public void job10_moreGamesAsksTheDeviceThenComesBack() throws Exception {
 		Phone.deviceAnswers(Boolean.FALSE);
-		choose(4, 5);
+		choose(4, States.MAIN_MENU);
 		assertEquals(coreGame.urlGMG, Phone.requestedUrl);
 	}
 
 	@Test
 	public void job10_moreGamesShowsTheLinkWhereTheDeviceCannotOpenIt() throws Exception {
 		Phone.deviceAnswers(null);
-		choose(4, 15);
-		back(5);
+		choose(4, States.MOSTRAR_GMG);
+		back(States.MAIN_MENU);
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class MainMenuTest {
 		int before = Menu.optionMenu;
 		Phone.press(Phone.DOWN);
 		assertEquals(before + 1, Menu.optionMenu);
-		assertEquals(5, coreGame.currentState);
+		assertEquals(States.MAIN_MENU, coreGame.currentState);
 	}
 
 	@Test

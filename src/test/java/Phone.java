@@ -40,13 +40,13 @@ public class Phone {
 	/** A first start: English or Russian, sound on or off, then the splash, up to the main menu. */
 	static void toMainMenu(boolean russian, boolean soundOn) throws InterruptedException {
 		start();
-		waitFor(2);
+		waitFor(States.IDIOMA_STATE);
 		if (russian) press(DOWN);
 		press(SELECT);
-		waitFor(3);
+		waitFor(States.SOUND_STATE);
 		if (soundOn) press(UP);
 		press(SELECT);
-		waitFor(5);
+		waitFor(States.MAIN_MENU);
 	}
 
 	/** Has the device answer platformRequest with the given answer, or fail when it is null. */

@@ -15,15 +15,15 @@ public class RulesTest {
 	@BeforeClass
 	public static void startTheDevice() throws Exception {
 		Phone.start();
-		Phone.waitFor(1);
+		Phone.waitFor(States.LOGO_STATE);
 	}
 
 	@Test
 	public void keysMapToTheGamesBits() {
-		assertEquals(coreGame.key_SOFT_LEFT, coreGame.getKey(-6));
-		assertEquals(coreGame.key_SOFT_RIGHT, coreGame.getKey(-7));
-		assertEquals(coreGame.key_UP, coreGame.getKey(-1));
-		assertEquals(coreGame.key_FIRE, coreGame.getKey(-5));
+		assertEquals(coreGame.key_SOFT_LEFT, coreGame.getKey(coreGame.key_SOFT_LEFT_PHONE));
+		assertEquals(coreGame.key_SOFT_RIGHT, coreGame.getKey(coreGame.key_SOFT_RIGHT_PHONE));
+		assertEquals(coreGame.key_UP, coreGame.getKey(coreGame.key_UP_PHONE));
+		assertEquals(coreGame.key_FIRE, coreGame.getKey(coreGame.key_FIRE_PHONE));
 		assertEquals(coreGame.key_2, coreGame.getKey('2'));
 		assertEquals(coreGame.key_8, coreGame.getKey('8'));
 		assertEquals(coreGame.key_5, coreGame.getKey('5'));

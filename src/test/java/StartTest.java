@@ -7,9 +7,9 @@ public class StartTest {
 	@Test
 	public void startShowsTheLogoThenTheLanguageScreenInEnglish() throws Exception {
 		Phone.start();
-		Phone.waitFor(1);
+		Phone.waitFor(States.LOGO_STATE);
 		long shown = System.currentTimeMillis();
-		Phone.waitFor(2);
+		Phone.waitFor(States.IDIOMA_STATE);
 		assertTrue(System.currentTimeMillis() - shown >= 1500);
 		assertEquals("English", coreGame.Strings[Menu.menu[0]]);
 		assertEquals("Русский", coreGame.Strings[Menu.menu[1]]);
