@@ -136,7 +136,7 @@ public class Menu {
         drawMenuBackGround(g);
         if (titleMenu != StringsConstants.STRING_VOID) {
             FontSystem.setFont(1);
-            FontSystem.drawPage( g, coreGame.Strings[titleMenu], 10, screenConstants.ALTO_TITULO,  screenConstants.SCREEN_WIDTH - 20, yInicial - screenConstants.ALTO_TITULO, 1);
+            FontSystem.drawPage( g, coreGame.Strings[titleMenu], 10, screenConstants.ALTO_TITULO,  screenConstants.SCREEN_WIDTH - 20, yInicial - screenConstants.ALTO_TITULO, Graphics.HCENTER);
         }               
         int yyy = yy + (titleMenu == StringsConstants.STRING_VOID ? 0 : SELECTOR_HEIGHT);
         for (int i = opcionInicial; i <= opcionFinal; i++) {
@@ -145,7 +145,7 @@ public class Menu {
             g.setColor( i == optionMenu ? ((coreGame.frameCounter % 2 == 0) ? 0xB7F653 : 0x78BD16) : 0x78BD16 );
             g.drawRect( (screenConstants.SCREEN_QUARTER_WIDTH)>>1,  yyy + ((SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) * i) -  (FontSystem.FONT_HEIGHT[FontSystem.currentFont]>>1) - 2, screenConstants.SCREEN_WIDTH-screenConstants.SCREEN_QUARTER_WIDTH, FontSystem.FONT_HEIGHT[FontSystem.currentFont] + 4);          
             FontSystem.setFont( i == optionMenu ?  ((coreGame.frameCounter % 2 == 0) ? 1 :  0) :  0);
-            FontSystem.drawString( g, (coreGame.Strings[menu[i]]), screenConstants.SCREEN_HALF_WIDTH, yyy + ((SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) * i) , 3);
+            FontSystem.drawString( g, coreGame.Strings[menu[i]], screenConstants.SCREEN_HALF_WIDTH, yyy + ((SELECTOR_HEIGHT + SPACE_BEETWEN_OPTIONS) * i) , Graphics.HCENTER | Graphics.VCENTER);
         }
         // The redraw flags last one frame: they are set by updateMenu and cleared after this draw.
         if(coreGame.redrawAll) coreGame.redrawAll = false;

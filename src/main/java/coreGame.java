@@ -1090,7 +1090,7 @@ static final int        RECORD_STORE_LEN = 5;
 			setState(States.MAIN_MENU);
 		}
 		 FontSystem.setFont(1);
-		 	FontSystem.drawPage(g, Strings[StringsConstants.COPYRIGHT],10,screenConstants.ALTO_TITULO, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-screenConstants.ALTO_TITULO,1);
+		 	FontSystem.drawPage(g, Strings[StringsConstants.COPYRIGHT],10,screenConstants.ALTO_TITULO, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-screenConstants.ALTO_TITULO,Graphics.HCENTER);
 		 drawSoftKeys(g,SOFTKEY_NONE,SOFTKEY_BACK);
 	}
 	
@@ -1138,7 +1138,7 @@ static final int        RECORD_STORE_LEN = 5;
 				setState(States.MAIN_MENU);
 			}
 			FontSystem.setFont(1);
-			 FontSystem.drawPage(g, Strings[StringsConstants.INSTRUCCIONES_DESCRIPCION],10,screenConstants.ALTO_TITULO, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-screenConstants.ALTO_TITULO - 10,1);
+			 FontSystem.drawPage(g, Strings[StringsConstants.INSTRUCCIONES_DESCRIPCION],10,screenConstants.ALTO_TITULO, screenConstants.SCREEN_WIDTH-20,screenConstants.SCREEN_HEIGHT-screenConstants.ALTO_TITULO - 10,Graphics.HCENTER);
 			drawSoftKeys(g,SOFTKEY_NONE,SOFTKEY_BACK);
 	}
 

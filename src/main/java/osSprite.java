@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class osSprite{
 
@@ -39,7 +40,8 @@ public class osSprite{
 	/**
 	 * Maps the sprite's own transform codes 0..7 onto the platform's drawRegion transform codes.
 	 */
-	public static final int[]J2MEtransforms = {0, 2, 1, 3, 5, 7, 4, 6};
+	public static final int[]J2MEtransforms = {Sprite.TRANS_NONE, Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_ROT180,
+		Sprite.TRANS_ROT90, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT270, Sprite.TRANS_ROT270};
 
 	private static final boolean DEBUG=false;
 
